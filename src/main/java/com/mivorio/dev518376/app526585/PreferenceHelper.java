@@ -3,7 +3,7 @@ package com.mivorio.dev518376.app526585;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v7.preference.d;
+import android.support.v7.preference.PreferenceManager;
 
 import com.google.analytics.tracking.android.ak;
 import com.google.analytics.tracking.android.l;
@@ -80,9 +80,9 @@ public final class PreferenceHelper
 	 * Sends one event down two paths: the labelled path needs analyticsEnabled and a stored
 	 * appContext, while trackEvent needs trackerEnabled and an unpaused tracker.
 	 */
-	private static void logEvent(String category, String action)
+	static void logEvent(String category, String action)
 	{
-		trackEventWithLabel(category, action, null);
+		logLabeledEvent(category, action, null);
 		trackEvent(category, action);
 		checkAppState();
 	}
@@ -102,7 +102,7 @@ public final class PreferenceHelper
 		logEvent("AdMob", "Failed (Nothing Received)");
 	}
 
-	static void trackEventWithLabel(String category, String action, String label)
+	static void logLabeledEvent(String category, String action, String label)
 	{
 		// Does nothing until init has stored a context.
 		if ((analyticsEnabled) && (appContext != null))
@@ -119,7 +119,7 @@ public final class PreferenceHelper
 		// A missing key reads as enabled; a null context or missing preferences reads as disabled.
 		if (context != null)
 		{
-			SharedPreferences sharedPreferences = d.a(context);
+			SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 			if (sharedPreferences != null)
 				return sharedPreferences.getBoolean("enable_analytics", true);
 		}
@@ -130,7 +130,7 @@ public final class PreferenceHelper
 	{
 		if (context != null)
 		{
-			SharedPreferences sharedPreferences = d.a(context);
+			SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 			if (sharedPreferences != null)
 				sharedPreferences.edit().putBoolean("enable_analytics", false).apply();
 		}
@@ -286,7 +286,7 @@ public final class PreferenceHelper
 				Context trackerContext = analyticsTracker.context;
 				if (trackerContext != null)
 				{
-					SharedPreferences sharedPreferences = d.a(trackerContext);
+					SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(trackerContext);
 					if (sharedPreferences != null)
 					{
 						SharedPreferences.Editor editor = sharedPreferences.edit();
