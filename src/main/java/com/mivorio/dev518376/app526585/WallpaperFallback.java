@@ -25,6 +25,6 @@ final class WallpaperFallback {
     }
 
     static void handle(Activity activity) {
-        activity.startActivity(Intent.createChooser(pickerIntent(), null));
+        activity.startActivity(pickerIntent());
     }
 }

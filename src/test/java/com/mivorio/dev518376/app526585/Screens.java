@@ -2,16 +2,35 @@ package com.mivorio.dev518376.app526585;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
 import android.widget.ImageView;
+
+import com.google.analytics.tracking.android.q;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLog;
 
-/** Starts the app's screens as the launcher does, for the tests and the start example. */
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Starts the app's screens as the launcher does, and acts on them as a user, for the tests and the start example. */
 final class Screens {
     private Screens() {
     }
@@ -42,6 +61,48 @@ final class Screens {
         return loaded;
     }
 
+    /** Long-presses the thumbnail at position and picks the context menu item with that title. */
+    static void pickFromContextMenu(Gallery72232 index, int position, String title) {
+        index.recyclerView.getChildAt(position).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (title.equals(((MenuItem) menu.getAdapter().getItem(i)).getTitle().toString())) {
+                menu.clickOnItem(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Grants the storage permission, on a device whose media store takes file paths. */
+    static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new DeviceMediaStore());
+    }
+
+    /** With the storage permission granted, picks "Set as wallpaper" for the photo at position. */
+    static void setAsWallpaper(Gallery72232 index, int position) {
+        grantStorage();
+        pickFromContextMenu(index, position, "Set as wallpaper");
+    }
+
+    static byte[] asset(String name) throws IOException {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("Gallery72232/gallery_0/" + name)) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Dispatches the queued analytics hits and returns them, in order. */
+    static List<String> dispatchedHits() {
+        ShadowLog.clear();
+        q.a().c();
+        List<String> hits = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(q.TAG)) {
+            hits.add(item.msg);
+        }
+        return hits;
+    }
+
     private static boolean sleep() {
         try {
             Thread.sleep(10);
@@ -49,5 +110,48 @@ final class Screens {
             Thread.currentThread().interrupt();
         }
         return true;
+    }
+
+    /**
+     * The media store as a device with legacy storage keeps it, which takes the file path of an
+     * inserted image; Robolectric's own refuses it, as Android 10's scoped storage does.
+     */
+    static final class DeviceMediaStore extends ContentProvider {
+        private final List<String> paths = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns._ID});
+            if (paths.contains(selectionArgs[0])) {
+                cursor.addRow(new Object[] {paths.indexOf(selectionArgs[0]) + 1});
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            paths.add(values.getAsString(MediaStore.MediaColumns.DATA));
+            return ContentUris.withAppendedId(uri, paths.size());
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
