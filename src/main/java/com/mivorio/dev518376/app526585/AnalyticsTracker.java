@@ -8,12 +8,12 @@ import com.google.analytics.tracking.android.z;
 
 public final class AnalyticsTracker
 {
-	private static boolean ready = false;
+	private static boolean ready = true;
 	/**
-	 * Starts paused, so trackScreen sends nothing until paused is cleared; trackEvent ignores
-	 * paused, so callers check isPaused first.
+	 * While paused, trackScreen sends nothing; trackEvent ignores paused, so callers check
+	 * isPaused first.
 	 */
-	private static boolean paused = true;
+	private static boolean paused = false;
 	Context context;
 	u gaInstance;
 	ak tracker;

@@ -68,8 +68,8 @@ public class Gallery72232 extends MivorioActivity
 
     /**
      * Copies the asset photo into the public Pictures "Jesus Wallpapers" folder under a name not
-     * yet taken, and returns the file Uri of the copy. It returns null only when the position has
-     * no photo. The Uri is returned even when the copy itself failed.
+     * yet taken, and returns the file Uri of the copy. It returns null when the position has no
+     * photo or the copy failed.
      */
     private Uri copyPhotoToPictures(int position, boolean wallpaper){
         String photoPath = getPhotoPath(position);
@@ -132,6 +132,7 @@ public class Gallery72232 extends MivorioActivity
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", mediaStoreUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return null;
                     }
                 }
 
@@ -153,9 +154,12 @@ public class Gallery72232 extends MivorioActivity
         Uri uri;
         if (cursor != null && cursor.moveToFirst()) {
             int index = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(index));
             return uri;
         }
+        if (cursor != null)
+            cursor.close();
 
         // Otherwise insert and return a new one.
         if (file.exists()) {
@@ -267,6 +271,7 @@ public class Gallery72232 extends MivorioActivity
                     InputStream in = getResources().getAssets().open(photoPath);
                     WallpaperManager wpManager = WallpaperManager.getInstance(this);
                     wpManager.setStream(in);
+                    in.close();
                     getActivityTitleForAnalytics();
                     PreferenceHelper.logLabeledEvent("Photo", "Set as wallpaper", photoPath);
                     PreferenceHelper.logEvent("Photo", "Set as wallpaper");
@@ -293,7 +298,7 @@ public class Gallery72232 extends MivorioActivity
         if (photoPath != ""){
 
             Uri sourceUri = copyPhotoToPictures(position, wallpaperEnabled);
-            Uri uri = findOrInsertMediaUri(this, new File(sourceUri.getPath()));
+            Uri uri = sourceUri == null ? null : findOrInsertMediaUri(this, new File(sourceUri.getPath()));
 
             if (uri != null) {
                 Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -325,6 +330,7 @@ public class Gallery72232 extends MivorioActivity
                                 InputStream in = getResources().getAssets().open(photoPath);
                                 WallpaperManager wpManager = WallpaperManager.getInstance(this);
                                 wpManager.setStream(in);
+                                in.close();
                                 getActivityTitleForAnalytics();
                                 PreferenceHelper.logLabeledEvent("Photo", "Set as wallpaper", photoPath);
                                 PreferenceHelper.logEvent("Photo", "Set as wallpaper");

@@ -31,7 +31,8 @@ public final class PreferenceHelper
 	static void onOptOutChanged(Context context, boolean optOut)
 	{
 		new StringBuilder("handlePreferenceChange - calling GoogleAnalytics.setAppOptOut(").append(optOut).append(")");
-		u.a(context).a(optOut);
+		if (!optOut)
+			u.a(context).a(optOut);
 		if (trackerEnabled)
 		{
 			if (optOut)
@@ -56,6 +57,8 @@ public final class PreferenceHelper
 			if (!optOut)
 				logEvent("Analytics", "Enabled in Prefs");
 		}
+		if (optOut)
+			u.a(context).a(optOut);
 	}
 
 	static void trackAppEvent(String action)

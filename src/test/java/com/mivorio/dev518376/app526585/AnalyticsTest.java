@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.preference.PreferenceManager;
 
 import com.google.analytics.tracking.android.l;
+import com.google.analytics.tracking.android.u;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +59,16 @@ public class AnalyticsTest {
         Screens.launch().stop();
 
         assertEquals(List.of(), Screens.dispatchedHits());
+    }
+
+    @Test
+    public void theAppTrackerSendsScreensAndEvents() {
+        AnalyticsTracker appTracker = AnalyticsTracker.getInstance();
+        appTracker.tracker = u.a(RuntimeEnvironment.getApplication()).a("", "");
+        appTracker.trackScreen("Index");
+        appTracker.trackEvent("Photo", "Shared", null, null);
+
+        assertEquals(List.of("{&cd=Index, &t=appview}", "{&cd=Index, &ea=Shared, &ec=Photo, &el=com.mivorio.dev518376.app526585, &t=event}"), Screens.dispatchedHits());
     }
 
     @Test
