@@ -13,6 +13,6 @@ final class DeviceUtils {
         if (Build.VERSION.SDK_INT >= 24 && !wallpaperManager.isSetWallpaperAllowed()) {
             return true;
         }
-        return Build.VERSION.SDK_INT >= 23 && !wallpaperManager.isWallpaperSupported();
+        return !WallpaperFallback.isSupported();
     }
 }
