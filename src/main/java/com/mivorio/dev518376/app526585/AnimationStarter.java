@@ -27,8 +27,7 @@ final class AnimationStarter
     Animation animation = this.animation;
     if ((view != null) && (animation != null))
     {
-      // 8 is View.GONE
-      if (view.getVisibility() == 8) {
+      if (view.getVisibility() == View.GONE) {
         return;
       }
       view.startAnimation(animation);

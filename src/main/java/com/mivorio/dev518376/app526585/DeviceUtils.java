@@ -10,7 +10,7 @@ final class DeviceUtils {
     /** True where the device has no wallpaper, or a policy keeps apps from setting it. */
     static boolean isWallpaperRestricted() {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(MivorioApplication.getInstance());
-        if (Build.VERSION.SDK_INT >= 24 && !wallpaperManager.isSetWallpaperAllowed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !wallpaperManager.isSetWallpaperAllowed()) {
             return true;
         }
         return !WallpaperFallback.isSupported();

@@ -100,7 +100,7 @@ public class Gallery72232 extends MivorioActivity
                 }
 
                 File picturesDir;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     picturesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Jesus Wallpapers");
                 } else {
                     picturesDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Jesus Wallpapers");
@@ -260,7 +260,7 @@ public class Gallery72232 extends MivorioActivity
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.isSupported()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.isSupported()) {
             String photoPath = getPhotoPath(position);
             if (photoPath != "") {
                 try {
@@ -304,9 +304,9 @@ public class Gallery72232 extends MivorioActivity
                 Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                 intent.setDataAndType(uri, "image/*");
                 intent.putExtra("mimeType", "image/*");
-                intent.addFlags(3);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                chooserIntent.addFlags(268435456);
+                chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 getActivityTitleForAnalytics();
                 PreferenceHelper.logLabeledEvent("Photo", "Set picture as", photoPath);

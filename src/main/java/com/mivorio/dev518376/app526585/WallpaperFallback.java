@@ -16,7 +16,7 @@ final class WallpaperFallback {
 
     /** Whether the platform has wallpapers to pick at all. */
     static boolean isSupported() {
-        return Build.VERSION.SDK_INT < 23 || WallpaperManager.getInstance(MivorioApplication.getInstance()).isWallpaperSupported();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || WallpaperManager.getInstance(MivorioApplication.getInstance()).isWallpaperSupported();
     }
 
     /** Whether some app on the device answers the picker intent. */
