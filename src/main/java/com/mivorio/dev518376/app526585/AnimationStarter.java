@@ -24,7 +24,6 @@ final class AnimationStarter
   public final void run()
   {
     View view = this.viewRef.get();
-    Animation animation = this.animation;
     if ((view != null) && (animation != null))
     {
       if (view.getVisibility() == View.GONE) {

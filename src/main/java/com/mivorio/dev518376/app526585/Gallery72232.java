@@ -395,8 +395,7 @@ public class Gallery72232 extends MivorioActivity
 
     @Override
     protected boolean isToolbarEnabled(){
-        boolean shouldUse = true;
-        return shouldUse;
+        return true;
     }
     @Override
     public void onBackPressed(){
@@ -466,7 +465,7 @@ public class Gallery72232 extends MivorioActivity
                         if (photoPath != "") {
                             // Sharing uses the asset path under the provider's content Uri rather
                             // than a copied file, so this branch asks for no storage permission.
-                            shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev518376.app526585.provider.FileAssetProvider/".concat(String.valueOf(photoPath))));
+                            shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev518376.app526585.provider.FileAssetProvider/".concat(photoPath)));
                             shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
                         } else {
                             shareIntent = null;
@@ -501,7 +500,7 @@ public class Gallery72232 extends MivorioActivity
         // Set activity title
         setToolbarTitle(R.string.Gallery72232_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         if (recyclerView != null) {
             // The thumbnail side is a third of the shorter screen edge, then adjusted so whole
@@ -537,7 +536,7 @@ public class Gallery72232 extends MivorioActivity
             }
             recyclerView.setAdapter(adapter);
         }
-        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdHelper.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -548,7 +547,7 @@ public class Gallery72232 extends MivorioActivity
     @Override
     public void onDelayedAdLoad(){
         super.onDelayedAdLoad();
-        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdHelper.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -691,7 +690,7 @@ public class Gallery72232 extends MivorioActivity
                     itemView.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Each thumbnail is a square of the size computed in onCreate.
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));

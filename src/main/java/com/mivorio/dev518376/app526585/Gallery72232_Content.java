@@ -13,7 +13,7 @@ public class Gallery72232_Content extends MivorioActivity {
         setToolbarTitle(R.string.Gallery72232_activity_title);
         int position = getIntent().getIntExtra("index_position", 0);
         String path = "Gallery72232/gallery_0/" + getResources().getStringArray(R.array.Gallery72232_photo_files)[position];
-        ImageView photo = (ImageView) findViewById(R.id.photo);
+        ImageView photo = findViewById(R.id.photo);
         photo.setTag(path);
         photo.setImageDrawable(Images.getInstance(this).loadDrawable(path, new ImageLoadTask(photo, path)));
     }
