@@ -22,11 +22,6 @@ public final class AnalyticsTracker
 	{
 	}
 
-	AnalyticsTracker(byte b)
-	{
-		this();
-	}
-
 	public static AnalyticsTracker getInstance()
 	{
 		return Holder.INSTANCE;
@@ -68,6 +63,6 @@ public final class AnalyticsTracker
 		 * Created when Holder is first loaded, on the first getInstance call; the JVM makes this
 		 * once-only across threads.
 		 */
-		public static final AnalyticsTracker INSTANCE = new AnalyticsTracker((byte)0);
+		public static final AnalyticsTracker INSTANCE = new AnalyticsTracker();
 	}
 }

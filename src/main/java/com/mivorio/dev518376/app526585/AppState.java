@@ -6,16 +6,11 @@ public final class AppState
 	{
 	}
 
-	AppState(byte b)
-	{
-		this();
-	}
-
 	static final class Holder
 	{
 		/**
 		 * Created once, when Holder is first loaded.
 		 */
-		public static final AppState INSTANCE = new AppState((byte)0);
+		public static final AppState INSTANCE = new AppState();
 	}
 }
