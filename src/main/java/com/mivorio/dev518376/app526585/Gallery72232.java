@@ -60,7 +60,7 @@ public class Gallery72232 extends MivorioActivity
     private int pendingIndex = -1;
     private boolean wallpaperSetPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
-    private static MivorioActivity.ParentChecker ParentChecker = new MivorioActivity.ParentChecker();
+    private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
     private int thumbnailSize = 0;
     private int spanCount = 0;
     GalleryAdapter adapter;
@@ -153,9 +153,9 @@ public class Gallery72232 extends MivorioActivity
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {MediaStore.Images.Media._ID}, MediaStore.MediaColumns.DATA + "=? ", new String[] {path}, null);
         Uri uri;
         if (cursor != null && cursor.moveToFirst()) {
-            int index = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             cursor.close();
-            uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(index));
+            uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
             return uri;
         }
         if (cursor != null)
@@ -221,9 +221,9 @@ public class Gallery72232 extends MivorioActivity
                 if (bufferedOutputStream != null) {
                     bufferedOutputStream.close();
                 }
-            } catch (IOException bufferedOutputStreamE) {
-                bufferedOutputStreamE.printStackTrace();
-                throw bufferedOutputStreamE;
+            } catch (IOException closeE) {
+                closeE.printStackTrace();
+                throw closeE;
             }
             throw copyError;
         }
@@ -390,7 +390,7 @@ public class Gallery72232 extends MivorioActivity
 
     @Override
     protected boolean isParentReachable() {
-        return ParentChecker.isReachable(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     @Override
@@ -652,19 +652,19 @@ public class Gallery72232 extends MivorioActivity
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            GalleryAdapter.ThumbnailHolder ih = (GalleryAdapter.ThumbnailHolder) holder;
+            GalleryAdapter.ThumbnailHolder thumbnailHolder = (GalleryAdapter.ThumbnailHolder) holder;
 
-            if (ih != null && ih.thumbnail != null) {
+            if (thumbnailHolder != null && thumbnailHolder.thumbnail != null) {
                 // The view is tagged with the path being loaded. When the drawable is returned at
                 // once it is shown directly and the tag cleared.
                 String path = "Gallery72232/gallery_0/" + photoFiles[position];
-                ImageLoadTask task = new ImageLoadTask(ih.thumbnail, path);
-                ih.thumbnail.setTag(path);
+                ImageLoadTask task = new ImageLoadTask(thumbnailHolder.thumbnail, path);
+                thumbnailHolder.thumbnail.setTag(path);
 
                 BitmapDrawable drawable = this.imageLoader.loadDrawable(path, task);
                 if (drawable != null) {
-                    ih.thumbnail.setImageDrawable(drawable);
-                    ih.thumbnail.setTag(null);
+                    thumbnailHolder.thumbnail.setImageDrawable(drawable);
+                    thumbnailHolder.thumbnail.setTag(null);
                 }
             }
         }

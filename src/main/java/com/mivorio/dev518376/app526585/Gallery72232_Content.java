@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 /** Shows one photo of the index, full size. */
 public class Gallery72232_Content extends MivorioActivity {
-    private static final MivorioActivity.ParentChecker ParentChecker = new MivorioActivity.ParentChecker();
+    private static final MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class Gallery72232_Content extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return ParentChecker.isReachable(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     @Override
